@@ -23,7 +23,7 @@ import com.daltafen.liveace.R;
 public class SaplashActivity extends AppCompatActivity {
     Context context;
 
-    public final int PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 2;
+    public final int PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 2;
 
     String[] permission;
 
@@ -35,8 +35,7 @@ public class SaplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_saplash);
         context = this;
 
-        // This single permission is what checkpermission() tests and what is requested, despite
-        // the request code's name.
+        // This single permission is what checkpermission() tests and what is requested.
         permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     }
@@ -85,8 +84,8 @@ public class SaplashActivity extends AppCompatActivity {
             Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
         } else {
             // Runtime requests are only made on API 21 and up; below that nothing is asked here.
-            if (Build.VERSION.SDK_INT >= 21) {
-                ActivityCompat.requestPermissions(SaplashActivity.this, permission, PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ActivityCompat.requestPermissions(SaplashActivity.this, permission, PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -149,7 +148,7 @@ public class SaplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION: {
+            case PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // Granted: onStart() is called again to run the delayed navigation.
                 if (checkpermission()) {
                     onStart();
