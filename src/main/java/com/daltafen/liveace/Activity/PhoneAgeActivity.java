@@ -114,14 +114,14 @@ public class PhoneAgeActivity extends AppCompatActivity implements AdapterView.O
 
         Button btn_next = (Button) view.findViewById(R.id.btn_next);
         final EditText txt_company = (EditText) view.findViewById(R.id.txt_company);
-        final EditText txt_adress = (EditText) view.findViewById(R.id.txt_address);
+        final EditText txt_address = (EditText) view.findViewById(R.id.txt_address);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Both popup fields must be non-empty; only then are the values stored and the
                 // yes/no choice locked.
-                if (txt_company.getText().length() > 0 && txt_adress.getText().length() > 0) {
+                if (txt_company.getText().length() > 0 && txt_address.getText().length() > 0) {
                     alertDialog.dismiss();
                     btn_yes.setBackground(getResources().getDrawable(R.drawable.button_background_grey));
                     btn_no.setBackground(getResources().getDrawable(R.drawable.button_background_grey));
@@ -135,7 +135,7 @@ public class PhoneAgeActivity extends AppCompatActivity implements AdapterView.O
                     // so this assignment must stay in this branch.
                     check = "yes";
                     editor.putString("comp", txt_company.getText().toString());
-                    editor.putString("add", txt_adress.getText().toString());
+                    editor.putString("add", txt_address.getText().toString());
                     editor.commit();
                 } else {
                     Toast.makeText(context, "please give the information", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class PhoneAgeActivity extends AppCompatActivity implements AdapterView.O
                     txt_company.clearFocus();
                     // Enter in the company field moves on to the address field instead of closing
                     // the keyboard.
-                    txt_adress.requestFocus();
+                    txt_address.requestFocus();
                     return true;
                 }
 
@@ -220,15 +220,15 @@ public class PhoneAgeActivity extends AppCompatActivity implements AdapterView.O
             }
         });
 
-        txt_adress.setOnKeyListener(new View.OnKeyListener() {
+        txt_address.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
                 if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    txt_adress.clearFocus();
+                    txt_address.clearFocus();
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(txt_adress.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(txt_address.getWindowToken(), 0);
                     return true;
                 }
 
