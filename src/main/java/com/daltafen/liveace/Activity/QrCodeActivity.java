@@ -18,7 +18,6 @@ import com.google.zxing.WriterException;
 import com.daltafen.liveace.R;
 
 import java.util.Calendar;
-import java.util.Date;
 
 public class QrCodeActivity extends AppCompatActivity {
     Bitmap bitmap;
@@ -73,11 +72,10 @@ public class QrCodeActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                Date c = Calendar.getInstance().getTime();
-                String formattedDate = c.toString();
+                String formattedDate = Calendar.getInstance().getTime().toString();
                 // The current date string is used as the image description; insertImage returns
                 // null on failure, in which case no message is shown.
-                save = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QRcode", "" + formattedDate);
+                save = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QRcode", formattedDate);
                 if (save != null) {
                     Toast.makeText(context, "QR code saved successfully", Toast.LENGTH_SHORT).show();
                 }
